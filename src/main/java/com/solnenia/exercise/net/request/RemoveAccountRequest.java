@@ -1,0 +1,14 @@
+package com.solnenia.exercise.net.request;
+
+import com.solnenia.exercise.net.base.MapParamsRequest;
+
+/**
+ * Sends only the base user fields and adds no parameters of its own.
+ */
+public class RemoveAccountRequest extends MapParamsRequest {
+
+
+    @Override
+    protected void putParams() {
+    }
+}
