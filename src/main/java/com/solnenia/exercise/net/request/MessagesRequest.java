@@ -10,5 +10,6 @@ public class MessagesRequest extends MapParamsRequest {
     protected void putParams() {
         // Page size is fixed at 12 items per request.
         params.put("page_size", 12);
+        params.put("page", page);
     }
 }

@@ -80,11 +80,13 @@ public class MainActivity extends BaseActivity {
         initData();
         // 初始化view
         initView();
+        checkIntent(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        checkIntent(intent);
     }
 
     private void initData() {

@@ -1,0 +1,4 @@
+package com.solnenia.exercise.event;
+
+public class RefreshUserInfoEvent {
+}

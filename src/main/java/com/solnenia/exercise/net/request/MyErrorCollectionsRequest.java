@@ -1,0 +1,7 @@
+package com.solnenia.exercise.net.request;
+
+/**
+ * Sends type, page and page_size 12, exactly as NewsRequest does.
+ */
+public class MyErrorCollectionsRequest extends NewsRequest {
+}
