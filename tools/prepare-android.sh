@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources: unpacks the AARs that Maven copied to target/aars,
-# puts their classes on the class path (target/classes, or target/test-classes for test-only ones),
+# puts their classes on the class path (target/classes, or target/test-aar-classes for test-only ones),
 # and has Debian's aapt make R and the resource package (.ap_) that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/aar
+mkdir -p $T/classes $T/test-aar-classes $T/generated-sources/r $T/aar
 unpack() { # $1 aar, $2 classes dir
     local name dir
     name=$(basename "$1" .aar)
@@ -31,7 +31,7 @@ for aar in $T/aars/main/*.aar; do
     fi
 done
 for aar in $T/aars/test/*.aar; do
-    [ -f "$T/aars/main/$(basename "$aar")" ] || unpack "$aar" $T/test-classes
+    [ -f "$T/aars/main/$(basename "$aar")" ] || unpack "$aar" $T/test-aar-classes
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
