@@ -1,0 +1,146 @@
+package com.solnenia.exercise;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solnenia.commonutil.SPUtil;
+import com.solnenia.exercise.manager.UserInfoManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.Api;
+import server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app joined to the in-process server stand-in: each test starts
+ * from a seeded server, no user in memory and a fresh event bus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Api api;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        api = StubServer.get().api;
+        api.reset();
+        UserInfoManager.getInstance().clearData();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "agree", true);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "permission", true);
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Starts the activity the given one started last, which must be of this type.
+     */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /**
+     * The classes of all activities started since the last look, app-wide.
+     */
+    protected static List<String> started(Activity any) {
+        List<String> names = new ArrayList<>();
+        for (Intent i = shadowOf(any).getNextStartedActivity(); i != null; i = shadowOf(any).getNextStartedActivity()) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view after the double-tap guard's interval has passed.
+     */
+    protected static void click(View view) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come from the server's threads).
+     */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        // Counted in real sleeps: the clock that the app sees stands still under Robolectric.
+        for (int i = 0; !condition.call(); i++) {
+            if (i > 1500) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static boolean loggedIn() {
+        return UserInfoManager.getInstance().isLogin();
+    }
+}
