@@ -196,6 +196,20 @@ public class Api {
     }
 
     /**
+     * Moves the start of this attempt back, as if that many seconds had passed since it began.
+     */
+    public synchronized void age(int recordId, long seconds) {
+        attempts.get(recordId).start -= seconds;
+    }
+
+    /**
+     * The ids of the images uploaded and not deleted.
+     */
+    public synchronized Set<String> imageIds() {
+        return new LinkedHashSet<>(images.keySet());
+    }
+
+    /**
      * Sets the version the server offers (the update check compares the app's code with it).
      */
     public synchronized void setVersion(int code, int mincode) {

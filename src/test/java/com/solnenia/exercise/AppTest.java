@@ -18,7 +18,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solnenia.exercise.net.response.UserInfo;
+import com.solnenia.exercise.ui.fragment.test.BaseTestFragment;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +155,68 @@ public abstract class AppTest {
 
     protected static void waitForToast(final String text) throws Exception {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Posts a form to the server stand-in as the app does and returns the answer's data.
+     */
+    protected static JsonElement post(String path, Object... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(String.valueOf(keyValues[i + 1]), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(URLConstant.BASE_URL + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JsonObject answer = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+            return answer.get("data");
+        }
+    }
+
+    /**
+     * A user of the first category (医学考试 / 执业医师), logged in as the login screen leaves it.
+     */
+    protected UserInfo logInWithCategory(String tel) throws Exception {
+        String id = api.addUser(tel, "secret1");
+        post("User/save_chose_info", "uid", id, "exam_type_1st_id", 1, "exam_type_2nd_id", 11);
+        UserInfo user = new Gson().fromJson(post("appuserlogin/postlogin", "title", tel, "pwd", "secret1"), UserInfo.class);
+        UserInfoManager.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    /**
+     * The exam id of the index-th paper of this type in the user's category.
+     */
+    protected static int paper(UserInfo user, int type, int index) throws Exception {
+        return post("Home/exams", "uid", user.id, "type", type, "page", 1).getAsJsonObject().getAsJsonArray("list")
+                .get(index).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /**
+     * The question page the test screen shows.
+     */
+    protected static BaseTestFragment page(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseTestFragment && fragment.getUserVisibleHint()) {
+                return (BaseTestFragment) fragment;
+            }
+        }
+        throw new AssertionError("no question page");
+    }
+
+    /**
+     * Taps the options of the page at these places (0 is A).
+     */
+    protected static void choose(FragmentActivity activity, int... options) {
+        ViewGroup items = page(activity).getView().findViewById(R.id.con_choice_item);
+        for (int option : options) {
+            click(items.getChildAt(option));
+        }
     }
 
     protected static boolean loggedIn() {
