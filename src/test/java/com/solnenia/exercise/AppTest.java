@@ -23,6 +23,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solnenia.exercise.net.response.UserInfo;
@@ -91,6 +92,18 @@ public abstract class AppTest {
         controllers.add(controller);
         idle();
         return controller.get();
+    }
+
+    /**
+     * Takes the activity through pause and resume, as coming back from another screen does.
+     */
+    protected void resume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
     }
 
     /**
@@ -195,6 +208,25 @@ public abstract class AppTest {
     protected static int paper(UserInfo user, int type, int index) throws Exception {
         return post("Home/exams", "uid", user.id, "type", type, "page", 1).getAsJsonObject().getAsJsonArray("list")
                 .get(index).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /**
+     * Begins and hands in the exam with these answers, in question order (null leaves one out);
+     * returns the attempt's data as exam_begin gave it.
+     */
+    protected static JsonObject finishPaper(UserInfo user, int type, int exam, String... answers) throws Exception {
+        JsonObject paper = post("Home/exam_begin", "uid", user.id, "type", type, "exam_id", exam).getAsJsonObject();
+        JsonArray done = new JsonArray();
+        for (int i = 0; i < answers.length; i++) {
+            if (answers[i] != null) {
+                JsonObject answer = new JsonObject();
+                answer.add("id", paper.getAsJsonArray("questions").get(i).getAsJsonObject().get("id"));
+                answer.addProperty("answer", answers[i]);
+                done.add(answer);
+            }
+        }
+        post("Home/exam_finish", "uid", user.id, "type", type, "exam_id", exam, "exam_record_id", paper.get("exam_record_id"), "exam_do", done);
+        return paper;
     }
 
     /**

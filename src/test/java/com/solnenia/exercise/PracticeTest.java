@@ -12,9 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.solnenia.commonutil.SPUtil;
-import com.google.gson.JsonObject;
 import com.solnenia.exercise.net.response.UserInfo;
 import com.solnenia.exercise.tool.TestTool;
 import com.solnenia.exercise.ui.activity.MainActivity;
@@ -64,11 +62,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void exerciseTabShowsCategoryRatesAndNewMessages() throws Exception {
         UserInfo user = logInWithCategory(TEL);
-        JsonObject paper = post("Home/exam_begin", "uid", user.id, "type", 2, "exam_id", paper(user, 2, 0)).getAsJsonObject();
-        JsonArray questions = paper.getAsJsonArray("questions");
-        String answers = "[{\"id\":" + questions.get(0).getAsJsonObject().get("id") + ",\"answer\":\"B\"},"
-                + "{\"id\":" + questions.get(1).getAsJsonObject().get("id") + ",\"answer\":\"A\"}]";
-        post("Home/exam_finish", "uid", user.id, "type", 2, "exam_id", paper.get("exam_id"), "exam_record_id", paper.get("exam_record_id"), "exam_do", answers);
+        finishPaper(user, 2, paper(user, 2, 0), "B", "A");
 
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> text(main, R.id.txt_question_num).equals("2道") && text(main, R.id.txt_subject).equals("医学考试"));
@@ -102,9 +96,7 @@ public class PracticeTest extends AppTest {
     @Test
     public void paperListLabelsStatusAndAFinishedPaperOpensItsReport() throws Exception {
         UserInfo user = logInWithCategory(TEL);
-        int exam = paper(user, 2, 1);
-        int record = post("Home/exam_begin", "uid", user.id, "type", 2, "exam_id", exam).getAsJsonObject().get("exam_record_id").getAsInt();
-        post("Home/exam_finish", "uid", user.id, "type", 2, "exam_id", exam, "exam_record_id", record, "exam_do", "[]");
+        int record = finishPaper(user, 2, paper(user, 2, 1)).get("exam_record_id").getAsInt();
         HighExerciseListActivity list = start(HighExerciseListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_lexercise_list);
         waitUntil(() -> rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.txt_opera) != null);
