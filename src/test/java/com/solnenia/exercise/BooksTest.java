@@ -85,8 +85,8 @@ public class BooksTest extends AppTest {
         CheckBox collect = review.findViewById(R.id.cb_test_collect);
         assertTrue(collect.isChecked());
         click(collect);
-        waitUntil(() -> !collect.isChecked());
-        assertEquals(1, post("User/my_collections", "uid", user.id, "page", 1).getAsJsonObject().getAsJsonArray("list").size());
+        waitUntil(() -> post("User/my_collections", "uid", user.id, "page", 1).getAsJsonObject().getAsJsonArray("list").size() == 1);
+        assertTrue(!collect.isChecked());
     }
 
     /**
@@ -120,6 +120,13 @@ public class BooksTest extends AppTest {
         assertEquals("做对2题", rowText(papers, 0, R.id.txt_right_num));
         assertEquals("共5题", rowText(papers, 0, R.id.txt_total_num));
 
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        Intent past = new Intent().putExtra("start_date", lastMonth.getTime()).putExtra("end_date", lastMonth.getTime());
+        shadowOf(history).callOnActivityResult(10000, Activity.RESULT_OK, past);
+        resume(history);
+        waitUntil(() -> papers.getChildCount() == 1 && papers.getChildAt(0) instanceof TextView);
+
         Intent open = new Intent(history, TimerPickerActivity.class).putExtra("end_date", new Date());
         TimerPickerActivity picker = start(TimerPickerActivity.class, open);
         click(picker, R.id.txt_start_time);
@@ -134,14 +141,7 @@ public class BooksTest extends AppTest {
         assertTrue(!((Date) chosen.getSerializableExtra("start_date")).after((Date) chosen.getSerializableExtra("end_date")));
         shadowOf(history).callOnActivityResult(10000, Activity.RESULT_OK, chosen);
         resume(history);
-        waitUntil(() -> papers.getAdapter().getItemCount() == 1 && papers.getChildCount() == 1);
-
-        Calendar lastMonth = Calendar.getInstance();
-        lastMonth.add(Calendar.MONTH, -1);
-        Intent past = new Intent().putExtra("start_date", lastMonth.getTime()).putExtra("end_date", lastMonth.getTime());
-        shadowOf(history).callOnActivityResult(10000, Activity.RESULT_OK, past);
-        resume(history);
-        waitUntil(() -> papers.getChildCount() == 1 && papers.getChildAt(0) instanceof TextView);
+        waitUntil(() -> papers.getChildCount() == 1 && papers.getChildAt(0).findViewById(R.id.txt_right_num) != null);
     }
 
     @Test
