@@ -210,6 +210,13 @@ public class Api {
     }
 
     /**
+     * The feedback received, each with the parameters it was sent with.
+     */
+    public synchronized List<Map<String, String>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /**
      * Sets the version the server offers (the update check compares the app's code with it).
      */
     public synchronized void setVersion(int code, int mincode) {

@@ -1,6 +1,10 @@
 package com.solnenia.exercise;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.GridView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -29,6 +35,8 @@ import com.google.gson.JsonObject;
 import com.solnenia.exercise.net.response.UserInfo;
 import com.solnenia.exercise.ui.fragment.test.BaseTestFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -227,6 +235,32 @@ public abstract class AppTest {
         }
         post("Home/exam_finish", "uid", user.id, "type", type, "exam_id", exam, "exam_record_id", paper.get("exam_record_id"), "exam_do", done);
         return paper;
+    }
+
+    /**
+     * Puts a photo in the device's Pictures folder, grants the photo permissions, taps the view
+     * that opens the picker, picks the photo there and hands the result back; returns the
+     * picker's intent.
+     */
+    protected Intent pickPicture(Activity host, View trigger) throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.jpg"))) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(trigger);
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
+        MatisseActivity picker = start(MatisseActivity.class, pick.intent);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        return pick.intent;
     }
 
     /**

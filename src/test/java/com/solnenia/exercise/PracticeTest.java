@@ -1,14 +1,10 @@
 package com.solnenia.exercise;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,16 +19,12 @@ import com.solnenia.exercise.ui.activity.test.GoOnNormalTestActivity;
 import com.solnenia.exercise.ui.activity.test.RandomTestActivity;
 import com.solnenia.exercise.ui.activity.test.TestInfoActivity;
 import com.solnenia.exercise.ui.activity.test.TestReportActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -257,27 +249,10 @@ public class PracticeTest extends AppTest {
     @Test
     public void aShortAnswerPictureIsPickedUploadedAndDeleted() throws Exception {
         UserInfo user = logInWithCategory(TEL);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "answer.jpg"))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         BeginNormalTestActivity test = begin(2, paper(user, 2, 0));
         ((android.support.v4.view.ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(4);
         idle();
-        click(page(test).getView().findViewById(R.id.btn_question_answer_img));
-        ShadowActivity.IntentForResult pick = shadowOf(test).getNextStartedActivityForResult();
-        assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
-
-        MatisseActivity picker = start(MatisseActivity.class, pick.intent);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
-        click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
-        assertTrue(picker.isFinishing());
-        shadowOf(test).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPicture(test, page(test).getView().findViewById(R.id.btn_question_answer_img));
         waitUntil(() -> page(test).answerPhoto != null);
         String id = page(test).answerPhoto;
         assertTrue(api.imageIds().contains(id));
