@@ -60,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that run the app joined to the in-process server stand-in: each test starts
- * from a seeded server, no user in memory and a fresh event bus.
+ * from a seeded server, no user in memory and a fresh event bus. The server holds its port once
+ * per process, so every test class keeps Robolectric's default configuration (one sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -1,5 +1,6 @@
 package com.solnenia.exercise;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -261,5 +262,37 @@ public class PracticeTest extends AppTest {
         click(page(test).getView().findViewById(R.id.btn_del_answer_img));
         waitUntil(() -> !api.imageIds().contains(id));
         assertEquals(View.GONE, page(test).getView().findViewById(R.id.btn_del_answer_img).getVisibility());
+    }
+
+    @Test
+    public void reportGridOpensItsQuestionAndTheReportGoesToTheSharePanel() throws Exception {
+        UserInfo user = logInWithCategory(TEL);
+        int exam = paper(user, 4, 1);
+        com.google.gson.JsonObject paper = finishPaper(user, 4, exam, "B", "A");
+        int record = paper.get("exam_record_id").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
+                .putExtra("id", exam).putExtra("type", 4).putExtra("record_id", record);
+        TestReportActivity report = start(TestReportActivity.class, intent);
+        waitUntil(() -> text(report, R.id.txt_score).equals("10"));
+        assertEquals("3", text(report, R.id.txt_not_done_num));
+        ViewGroup groups = report.findViewById(R.id.con_test_item);
+        assertEquals(5, groups.getChildCount());
+        RecyclerView multiple = groups.getChildAt(1).findViewById(R.id.rv_test_item);
+        idle();
+        click(multiple.getChildAt(0).findViewById(R.id.txt_test_item));
+        Intent analysis = shadowOf(report).getNextStartedActivity();
+        assertEquals(AnalysisTestActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(paper.getAsJsonArray("questions").get(1).getAsJsonObject().get("id").getAsInt(), analysis.getIntExtra("trun_id", 0));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(report, R.id.btn_menu);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView channels = panel.getContentView().findViewById(R.id.rv_share);
+        idle();
+        assertEquals(4, channels.getAdapter().getItemCount());
+        click(channels.getChildAt(0));
+        assertTrue(!panel.isShowing());
     }
 }
