@@ -165,6 +165,12 @@ public class BooksTest extends AppTest {
         click(page(redo).getView().findViewById(R.id.btn_sub_test));
         waitUntil(() -> page(redo).getView().findViewById(R.id.con_analysis).getVisibility() == View.VISIBLE);
         assertEquals(Integer.valueOf(1), page(redo).testData.state);
+        ((ViewPager) redo.findViewById(R.id.vp_exercise_test)).setCurrentItem(1);
+        idle();
+        choose(redo, 0);
+        click(page(redo).getView().findViewById(R.id.btn_sub_test));
+        waitUntil(() -> page(redo).getView().findViewById(R.id.con_analysis).getVisibility() == View.VISIBLE);
+        assertEquals(Integer.valueOf(0), page(redo).testData.state);
         assertEquals(1, post("User/my_error_collections", "uid", user.id, "type", 2, "page", 1).getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("error_num").getAsInt());
     }
