@@ -264,7 +264,7 @@ public class Api {
         return user;
     }
 
-    private static <T> List<T> page(List<T> all, Map<String, String> p) {
+    static <T> List<T> page(List<T> all, Map<String, String> p) {
         int page = Math.max(1, intParam(p, "page", 1));
         int size = intParam(p, "page_size", PAGE_SIZE);
         int from = Math.min(all.size(), (page - 1) * size);

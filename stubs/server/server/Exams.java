@@ -127,9 +127,7 @@ class Exams {
                         "do_num", doNum(api, user, exam.id), "last_record_status", status, "exam_record_id", last == null ? 0 : last.id));
             }
         }
-        int page = Math.max(1, p.containsKey("page") ? intParam(p, "page") : 1);
-        int from = Math.min(list.size(), (page - 1) * Api.PAGE_SIZE);
-        return map("list", list.subList(from, Math.min(list.size(), from + Api.PAGE_SIZE)));
+        return map("list", Api.page(list, p));
     }
 
     static Object detail(Api api, Map<String, String> p, JsonObject tips) {

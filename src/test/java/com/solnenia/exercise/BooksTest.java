@@ -97,8 +97,7 @@ public class BooksTest extends AppTest {
         waitUntil(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 RecyclerView list = pager.getChildAt(i).findViewById(id);
-                if (list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.txt_title) == null
-                        && !(list.getChildAt(0) instanceof TextView)) {
+                if (list.getChildCount() > 0 && !(list.getChildAt(0) instanceof TextView)) {
                     found[0] = list;
                     return true;
                 }
