@@ -3,12 +3,16 @@ package com.solnenia.exercise;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.solnenia.commonutil.SPUtil;
 import com.solnenia.exercise.net.response.UserInfo;
 import com.solnenia.exercise.tool.TestTool;
@@ -24,7 +28,6 @@ import com.solnenia.exercise.ui.activity.test.TestReportActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -144,10 +147,10 @@ public class PracticeTest extends AppTest {
         assertEquals("2", text(test, R.id.txt_cur_question_page));
         choose(test, 0);
         click(test, R.id.cb_exercise_index);
-        ((android.support.v4.view.ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(2);
+        ((ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(2);
         idle();
         choose(test, 0, 1);
-        ((android.support.v4.view.ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(3);
+        ((ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(3);
         idle();
         choose(test, 0);
         assertEquals("5", text(test, R.id.txt_cur_question_page));
@@ -186,7 +189,7 @@ public class PracticeTest extends AppTest {
         int exam = paper(user, 3, 0);
         BeginNormalTestActivity test = begin(3, exam);
         choose(test, 1);
-        ((android.support.v4.view.ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(2);
+        ((ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(2);
         idle();
         int record = post("Home/exam_demand", "uid", user.id, "type", 3, "exam_id", exam).getAsJsonObject().get("exam_record_id").getAsInt();
         waitUntil(() -> ((String) SPUtil.get(test, user.id + "_" + exam + "_" + record, "")).contains("\"myAnswer\":\"B\""));
@@ -237,21 +240,21 @@ public class PracticeTest extends AppTest {
         TextView collect = test.findViewById(R.id.cb_test_collect);
         click(collect);
         waitUntil(() -> page(test).testData.is_collection == 1);
-        assertTrue(((android.widget.CheckBox) collect).isChecked());
+        assertTrue(((CheckBox) collect).isChecked());
         test.finish();
 
         BeginNormalTestActivity again = begin(2, exam);
-        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.cb_test_collect)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_test_collect)).isChecked());
         click(again, R.id.cb_test_collect);
         waitUntil(() -> page(again).testData.is_collection == 0);
-        assertTrue(!((android.widget.CheckBox) again.findViewById(R.id.cb_test_collect)).isChecked());
+        assertTrue(!((CheckBox) again.findViewById(R.id.cb_test_collect)).isChecked());
     }
 
     @Test
     public void aShortAnswerPictureIsPickedUploadedAndDeleted() throws Exception {
         UserInfo user = logInWithCategory(TEL);
         BeginNormalTestActivity test = begin(2, paper(user, 2, 0));
-        ((android.support.v4.view.ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(4);
+        ((ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(4);
         idle();
         pickPicture(test, page(test).getView().findViewById(R.id.btn_question_answer_img));
         waitUntil(() -> page(test).answerPhoto != null);
@@ -268,7 +271,7 @@ public class PracticeTest extends AppTest {
     public void reportGridOpensItsQuestionAndTheReportGoesToTheSharePanel() throws Exception {
         UserInfo user = logInWithCategory(TEL);
         int exam = paper(user, 4, 1);
-        com.google.gson.JsonObject paper = finishPaper(user, 4, exam, "B", "A");
+        JsonObject paper = finishPaper(user, 4, exam, "B", "A");
         int record = paper.get("exam_record_id").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestReportActivity.class)
                 .putExtra("id", exam).putExtra("type", 4).putExtra("record_id", record);
@@ -288,7 +291,7 @@ public class PracticeTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(report, R.id.btn_menu);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        android.widget.PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView channels = panel.getContentView().findViewById(R.id.rv_share);
         idle();
         assertEquals(4, channels.getAdapter().getItemCount());
