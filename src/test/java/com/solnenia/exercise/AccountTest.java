@@ -19,6 +19,7 @@ import com.solnenia.exercise.ui.activity.account.ResetPsdActivity;
 import com.solnenia.exercise.ui.activity.account.WelComeActivity;
 import com.solnenia.exercise.ui.activity.common.CommonToolbarWebVeiwActivity;
 import com.solnenia.exercise.ui.activity.exercise.ExerciseTypesActivity;
+import com.solnenia.exercise.ui.activity.me.CourseCategoryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +66,13 @@ public class AccountTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("用户协议"));
         }
+    }
+
+    @Test
+    public void selectCourseOpensTheCourseCategories() {
+        WelComeActivity welcome = start(WelComeActivity.class);
+        click(welcome, R.id.btn_select_class);
+        next(welcome, CourseCategoryActivity.class);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.SPUtil;
 import com.solnenia.exercise.manager.UserInfoManager;
 
@@ -48,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.Api;
@@ -60,8 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that run the app joined to the in-process server stand-in: each test starts
- * from a seeded server, no user in memory and a fresh event bus. The server holds its port once
- * per process, so every test class keeps Robolectric's default configuration (one sandbox).
+ * from a seeded server, no user in memory, no tap remembered and a fresh event bus. The server
+ * holds its port once per process, so every test class keeps Robolectric's default configuration
+ * (one sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -76,6 +79,11 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The clock starts again with each test, so a tap kept from the last one could count as a
+        // double tap.
+        Field taps = CommonUtil.class.getDeclaredField("lastTimes");
+        taps.setAccessible(true);
+        ((Map<?, ?>) taps.get(null)).clear();
         SPUtil.put(RuntimeEnvironment.getApplication(), "agree", true);
         SPUtil.put(RuntimeEnvironment.getApplication(), "permission", true);
     }

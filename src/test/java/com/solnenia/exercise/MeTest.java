@@ -78,6 +78,11 @@ public class MeTest extends AppTest {
         assertEquals(CommonWebVeiwActivity.class.getName(), detail.getComponent().getClassName());
         CommonWebVeiwActivity page = start(CommonWebVeiwActivity.class, detail);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(URLConstant.H5_BASE_URL + "news_info.html?news_id=1"));
+
+        // A row that showed a school, bound again to news without one (the third).
+        View row = news.getChildAt(0);
+        ((RecyclerView.Adapter) news.getAdapter()).onBindViewHolder(news.getChildViewHolder(row), 2);
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
     }
 
     @Test
@@ -112,6 +117,7 @@ public class MeTest extends AppTest {
         Intent picker = pickPicture(leaving, leaving.findViewById(R.id.btn_add_new_pic));
         assertEquals(5, picker.getIntExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, 0));
         waitUntil(() -> text(leaving, R.id.txt_info_pic_length).equals("1/5"));
+        assertTrue(leaving.findViewById(R.id.cgl_pic).getWidth() > 0);
         assertEquals(1, api.imageIds().size());
         click(leaving.findViewById(R.id.btn_show_pic));
         assertEquals(CheckImageActivity.class.getName(), started(leaving).get(0));

@@ -1,6 +1,7 @@
 package com.solnenia.exercise;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -13,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.solnenia.commonutil.SPUtil;
+import com.solnenia.exercise.manager.TestDataSaveManager;
 import com.solnenia.exercise.net.response.UserInfo;
 import com.solnenia.exercise.tool.TestTool;
 import com.solnenia.exercise.ui.activity.MainActivity;
@@ -27,8 +28,10 @@ import com.solnenia.exercise.ui.activity.test.TestReportActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -183,27 +186,56 @@ public class PracticeTest extends AppTest {
         waitUntil(() -> text(all, R.id.txt_total_question_page).equals("/5"));
     }
 
-    @Test
-    public void leavingATestKeepsItsAnswersForResuming() throws Exception {
-        UserInfo user = logInWithCategory(TEL);
-        int exam = paper(user, 3, 0);
-        BeginNormalTestActivity test = begin(3, exam);
-        choose(test, 1);
-        ((ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(2);
-        idle();
-        int record = post("Home/exam_demand", "uid", user.id, "type", 3, "exam_id", exam).getAsJsonObject().get("exam_record_id").getAsInt();
-        waitUntil(() -> ((String) SPUtil.get(test, user.id + "_" + exam + "_" + record, "")).contains("\"myAnswer\":\"B\""));
+    private static void leave(Activity test) {
         click(test, R.id.btn_back);
         assertEquals("是否退出考场?", dialogMessage());
         clickDialog(R.id.btn_custom_dialog_sure);
         assertTrue(test.isFinishing());
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoOnNormalTestActivity.class)
-                .putExtra("type", 3).putExtra("id", exam).putExtra("record_id", record);
-        GoOnNormalTestActivity again = start(GoOnNormalTestActivity.class, intent);
-        waitUntil(() -> !text(again, R.id.txt_total_question_page).isEmpty());
-        assertEquals("B", page(again).myAnswer);
-        assertTrue(page(again).isDone);
+    private GoOnNormalTestActivity goOn(Intent intent, int page) throws Exception {
+        GoOnNormalTestActivity test = start(GoOnNormalTestActivity.class, intent);
+        waitUntil(() -> !text(test, R.id.txt_total_question_page).isEmpty());
+        ((ViewPager) test.findViewById(R.id.vp_exercise_test)).setCurrentItem(page);
+        idle();
+        return test;
+    }
+
+    @Test
+    public void answersGivenJustBeforeThePageTurnsAreKeptForResumingAndSent() throws Exception {
+        // Each page change saves at once, on the thread that turns the page.
+        Field saver = TestDataSaveManager.class.getDeclaredField("executorService");
+        saver.setAccessible(true);
+        Object queued = saver.get(TestDataSaveManager.getInstance());
+        saver.set(TestDataSaveManager.getInstance(), new InlineExecutorService());
+        try {
+            UserInfo user = logInWithCategory(TEL);
+            int exam = paper(user, 3, 0);
+            BeginNormalTestActivity test = begin(3, exam);
+            choose(test, 1);
+            leave(test);
+            int record = post("Home/exam_demand", "uid", user.id, "type", 3, "exam_id", exam).getAsJsonObject().get("exam_record_id").getAsInt();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoOnNormalTestActivity.class)
+                    .putExtra("type", 3).putExtra("id", exam).putExtra("record_id", record);
+
+            GoOnNormalTestActivity again = goOn(intent, 0);
+            assertEquals("B", page(again).myAnswer);
+            assertTrue(page(again).isDone);
+            ((ViewPager) again.findViewById(R.id.vp_exercise_test)).setCurrentItem(3);
+            idle();
+            choose(again, 0);
+            leave(again);
+
+            GoOnNormalTestActivity last = goOn(intent, 3);
+            assertEquals("1", page(last).myAnswer);
+            click(last, R.id.btn_test_submit);
+            clickDialog(R.id.btn_custom_dialog_cancle);
+            waitUntil(last::isFinishing);
+            assertEquals(2, post("Home/exam_report", "uid", user.id, "type", 3, "exam_id", exam, "exam_record_id", record)
+                    .getAsJsonObject().get("right_num").getAsInt());
+        } finally {
+            saver.set(TestDataSaveManager.getInstance(), queued);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.solnenia.exercise.net.response.UserInfo;
 import com.solnenia.exercise.ui.activity.BaseActivity;
 import com.solnenia.exercise.ui.activity.MainActivity;
 import com.solnenia.exercise.ui.activity.exercise.ExerciseTypesActivity;
+import com.solnenia.exercise.ui.activity.me.CourseCategoryActivity;
 import com.solnenia.exercise.ui.dialog.ExerciseCustomDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +81,9 @@ public class WelComeActivity extends BaseActivity {
         // Clicks that CommonUtil.isFast() flags are dropped before any screen is started.
         if (CommonUtil.isFast()) return;
         switch (view.getId()) {
+            case R.id.btn_select_class:
+                startActivity(new Intent(mContext, CourseCategoryActivity.class));
+                break;
             case R.id.btn_register:
                 startActivity(new Intent(mContext, RegisterActivity.class));
                 break;

@@ -27,11 +27,14 @@ public class NewsAdapter extends BaseQuickAdapter<NewsData.NewsSimpleData, BaseV
     protected void convert(@NonNull BaseViewHolder helper, NewsData.NewsSimpleData item) {
         // A null item leaves the whole row as this recycled holder last showed it.
         if (item != null) {
-            // When school_info is null, txt_name and img_user_head are not touched and keep what
-            // this recycled holder showed before.
+            // When school_info is null, the name is cleared and the default avatar shown, so a
+            // recycled holder keeps no school of the item it showed before.
             if (item.school_info != null) {
                 helper.setText(R.id.txt_name, item.school_info.title);
                 GlideUtil.displayImage(mContext, item.school_info.head_img, R.drawable.icon_news_default_headimg, (ImageView) helper.getView(R.id.img_user_head));
+            } else {
+                helper.setText(R.id.txt_name, "");
+                GlideUtil.displayImage(mContext, R.drawable.icon_news_default_headimg, (ImageView) helper.getView(R.id.img_user_head));
             }
             // created_at is in seconds, so it is multiplied by 1000; a type name "X" shows as
             // "[X]", and an empty one shows nothing.

@@ -47,7 +47,9 @@ public class JudgeChoiceTestFragment extends BaseChoiceTestFragment {
                 } else
                     choiceItemViewList.get(i).setChecked(false);
             }
-            // Checking an option turns to the next page. Unchecking stays on this one.
+            // Checking an option turns to the next page. Unchecking stays on this one. myAnswer
+            // holds the new selection first, since the page change saves it.
+            myAnswer = getMyAnswer();
             if (((BaseChoiceItemView) view).isChecked() && testData != null) {
                 TestPageTrunEvent testPageTrunEvent = new TestPageTrunEvent();
                 testPageTrunEvent.isNextPage = true;

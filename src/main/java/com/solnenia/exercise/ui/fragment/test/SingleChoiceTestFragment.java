@@ -33,7 +33,9 @@ public class SingleChoiceTestFragment extends BaseChoiceTestFragment {
                 }
             }
             // Only a new selection posts the page-turn event asking for the next question; a
-            // deselection does not. Nothing is posted while testData is null.
+            // deselection does not. Nothing is posted while testData is null. myAnswer holds the
+            // new selection first, since the page change saves it.
+            myAnswer = getMyAnswer();
             if (((BaseChoiceItemView) view).isChecked()) {
                 if (testData != null) {
                     TestPageTrunEvent trunEvent = new TestPageTrunEvent();
