@@ -29,6 +29,10 @@ public class StubServer {
     private static StubServer running;
 
     public final Api api = new Api();
+    /**
+     * While set, every call is answered with HTTP 503, as by a server out of service.
+     */
+    public volatile boolean down;
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -58,6 +62,10 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (down) {
+                send(exchange, 503, "text/plain", new byte[0]);
+                return;
+            }
             URI uri = exchange.getRequestURI();
             String path = uri.getPath().substring(1);
             if (path.startsWith("img/")) {

@@ -27,6 +27,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
@@ -124,6 +125,21 @@ public abstract class AppTest {
     }
 
     /**
+     * Makes the activity again from its saved state, as turning the device does.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started here");
+    }
+
+    /**
      * Starts the activity the given one started last, which must be of this type.
      */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
@@ -185,6 +201,34 @@ public abstract class AppTest {
 
     protected static void waitForToast(final String text) throws Exception {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Runs the step while the server answers every call with HTTP 503, until the app has shown
+     * the failure.
+     */
+    protected static void whileServerDown(Runnable step) throws Exception {
+        ShadowToast.reset();
+        StubServer.get().down = true;
+        try {
+            step.run();
+            waitForToast("网络太糟糕了!");
+            idle();
+        } finally {
+            StubServer.get().down = false;
+        }
+    }
+
+    /**
+     * Scrolls the list to its load-more footer at this place while the server is down, then taps
+     * the footer's retry.
+     */
+    protected static void failLoadMoreThenRetry(RecyclerView list, int footer) throws Exception {
+        whileServerDown(() -> {
+            list.scrollToPosition(footer);
+            idle();
+        });
+        click(list.findViewHolderForAdapterPosition(footer).itemView);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.solnenia.exercise.net.response.UserInfo;
 import com.solnenia.exercise.ui.activity.MainActivity;
@@ -40,6 +41,10 @@ public class BooksTest extends AppTest {
         RecyclerView list = activity.findViewById(id);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows && list.getChildCount() >= Math.min(rows, 1));
         return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static String rowText(RecyclerView list, int row, int id) {
@@ -76,6 +81,10 @@ public class BooksTest extends AppTest {
         }
         ExerciseCollectActivity book = start(ExerciseCollectActivity.class);
         RecyclerView rows = list(book, R.id.rv_exercise_collect, 2);
+        // After a failed refresh the retry loads the first page again, which keeps both rows.
+        whileServerDown(() -> resume(book));
+        click(rows.findViewHolderForAdapterPosition(2).itemView);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("下列属于维生素的是?", rowText(rows, 0, R.id.txt_title));
         click(rows.getChildAt(0));
         CollectTestActivity review = next(book, CollectTestActivity.class);
@@ -110,6 +119,9 @@ public class BooksTest extends AppTest {
     @Test
     public void historyListsFinishedAttemptsWithinTheChosenDates() throws Exception {
         UserInfo user = logInWithCategory(TEL);
+        for (int i = 0; i < 12; i++) {
+            finishPaper(user, 2, paper(user, 2, 0), "A");
+        }
         finishPaper(user, 2, paper(user, 2, 0), "B", "AC");
         ExerciseRecordActivity history = start(ExerciseRecordActivity.class);
         ViewPager pager = history.findViewById(R.id.vp_exercise_record);
@@ -118,6 +130,9 @@ public class BooksTest extends AppTest {
         RecyclerView papers = filledList(pager, R.id.rv_exercise_record);
         assertEquals("做对2题", rowText(papers, 0, R.id.txt_right_num));
         assertEquals("共5题", rowText(papers, 0, R.id.txt_total_num));
+        // A failed second page is asked for again by the retry.
+        failLoadMoreThenRetry(papers, 12);
+        waitUntil(() -> rows(papers) == 13);
 
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
@@ -140,7 +155,7 @@ public class BooksTest extends AppTest {
         assertTrue(!((Date) chosen.getSerializableExtra("start_date")).after((Date) chosen.getSerializableExtra("end_date")));
         shadowOf(history).callOnActivityResult(10000, Activity.RESULT_OK, chosen);
         resume(history);
-        waitUntil(() -> papers.getChildCount() == 1 && papers.getChildAt(0).findViewById(R.id.txt_right_num) != null);
+        waitUntil(() -> rows(papers) == 12 && papers.getChildAt(0).findViewById(R.id.txt_right_num) != null);
     }
 
     @Test
@@ -172,6 +187,27 @@ public class BooksTest extends AppTest {
         assertEquals(Integer.valueOf(0), page(redo).testData.state);
         assertEquals(1, post("User/my_error_collections", "uid", user.id, "type", 2, "page", 1).getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("error_num").getAsInt());
+
+        // A page whose view the pager made again loads its rows once.
+        pager.setCurrentItem(3, false);
+        idle();
+        pager.setCurrentItem(1, false);
+        idle();
+        RecyclerView again = filledList(pager, R.id.rv_exercise_wrong);
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, rows(again));
+
+        // After a failed refresh the retry loads the first page again, and a failed second page is
+        // asked for again.
+        for (int i = 0; i < 12; i++) {
+            finishPaper(user, 2, paper(user, 2, 0), "A");
+        }
+        whileServerDown(() -> resume(book));
+        click(again.findViewHolderForAdapterPosition(1).itemView);
+        waitUntil(() -> rows(again) == 12);
+        failLoadMoreThenRetry(again, 12);
+        waitUntil(() -> rows(again) == 13);
     }
 
     @Test
@@ -180,8 +216,8 @@ public class BooksTest extends AppTest {
         MessageActivity messages = start(MessageActivity.class);
         RecyclerView rows = list(messages, R.id.rv_message, 12);
         assertEquals("欢迎使用", rowText(rows, 0, R.id.txt_title));
-        rows.scrollToPosition(12);
-        idle();
+        // A failed second page is asked for again by the retry.
+        failLoadMoreThenRetry(rows, 12);
         waitUntil(() -> rows.getAdapter().getItemCount() == 14);
         rows.scrollToPosition(13);
         idle();

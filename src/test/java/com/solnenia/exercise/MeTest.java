@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -69,7 +70,8 @@ public class MeTest extends AppTest {
         waitUntil(() -> news.getAdapter().getItemCount() >= 12 && news.getChildCount() > 0);
         assertEquals("[考试资讯]", ((TextView) news.getChildAt(0).findViewById(R.id.txt_type_name)).getText().toString());
         assertEquals("阳光教育", ((TextView) news.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
-        news.scrollToPosition(12);
+        // A failed second page is asked for again by the retry.
+        failLoadMoreThenRetry(news, 12);
         waitUntil(() -> news.getAdapter().getItemCount() == 14);
         news.scrollToPosition(0);
         idle();
@@ -78,11 +80,17 @@ public class MeTest extends AppTest {
         assertEquals(CommonWebVeiwActivity.class.getName(), detail.getComponent().getClassName());
         CommonWebVeiwActivity page = start(CommonWebVeiwActivity.class, detail);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(URLConstant.H5_BASE_URL + "news_info.html?news_id=1"));
+        shadowOf((WebView) page.findViewById(R.id.webview)).setCanGoBack(true);
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         // A row that showed a school, bound again to news without one (the third).
         View row = news.getChildAt(0);
         ((RecyclerView.Adapter) news.getAdapter()).onBindViewHolder(news.getChildViewHolder(row), 2);
         assertEquals("", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+
+        // Made again from its saved state, the news tab keeps one list.
+        MainActivity again = recreate(main);
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.con_news_context)).getChildCount());
     }
 
     @Test

@@ -26,6 +26,9 @@ import com.solnenia.exercise.ui.activity.test.RandomTestActivity;
 import com.solnenia.exercise.ui.activity.test.TestInfoActivity;
 import com.solnenia.exercise.ui.activity.test.TestReportActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -328,6 +333,21 @@ public class PracticeTest extends AppTest {
         idle();
         assertEquals(4, channels.getAdapter().getItemCount());
         click(channels.getChildAt(0));
+        assertTrue(!panel.isShowing());
+
+        // A report that can't be drawn yet (no size) is not shared, and nothing fails.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+            report.findViewById(R.id.con_report_context).layout(0, 0, 0, 0);
+            report.findViewById(R.id.btn_menu).performClick();
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), errors);
         assertTrue(!panel.isShowing());
     }
 }

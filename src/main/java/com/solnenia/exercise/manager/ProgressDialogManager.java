@@ -1,5 +1,6 @@
 package com.solnenia.exercise.manager;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -13,9 +14,10 @@ public class ProgressDialogManager {
     private static ProgressDialogManager ourInstance = new ProgressDialogManager();
     /**
      * One dialog is shared by all callers. It stays bound to the Context of the show call that
-     * created it until it is hidden.
+     * created it, mContext, until it is hidden or another Context shows one.
      */
     private ProgressDialog mProgressDialog;
+    private Context mContext;
 
     public static ProgressDialogManager getInstance() {
         return ourInstance;
@@ -37,10 +39,15 @@ public class ProgressDialogManager {
         showProgressDialog(ctx,msg,true);
     }
     public void showProgressDialog(Context ctx,String msg,boolean cancelable) {
-        // An existing dialog is reused and only its message changes. The ctx and cancelable of
-        // later calls are ignored until it is hidden.
+        // A dialog of another screen is hidden first, as that screen may be gone. An existing
+        // dialog of this screen is reused and only its message changes; the cancelable of later
+        // calls is ignored until it is hidden.
+        if (mProgressDialog != null && mContext != ctx) {
+            hideProgressDialog();
+        }
         if (mProgressDialog == null) {
             mProgressDialog = DialogUtil.createProgressDialog(ctx, msg, cancelable);
+            mContext = ctx;
         } else {
             mProgressDialog.setMessage(msg);
         }
@@ -52,7 +59,11 @@ public class ProgressDialogManager {
 
     public void hideProgressDialog() {
         if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
+            // A destroyed screen has taken the dialog's window with it, and dismissing it then
+            // throws; it is only dropped.
+            if (!(mContext instanceof Activity) || !((Activity) mContext).isDestroyed()) {
+                mProgressDialog.dismiss();
+            }
             // Cleared so the next show builds a new dialog with that caller's Context.
             mProgressDialog = null;
         }

@@ -14,6 +14,7 @@ public class DialogUtil {
      */
     public static ProgressDialog createProgressDialog(Context context, String message, boolean cancelable) {
         ProgressDialog progress = new ProgressDialog(context);
+        progress.setCancelable(cancelable);
 
         if (message != null) {
             progress.setMessage(message);

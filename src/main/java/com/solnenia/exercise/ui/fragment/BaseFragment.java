@@ -37,6 +37,15 @@ public class BaseFragment extends Fragment implements IBaseView {
         isCreated = true;
     }
 
+    /**
+     * A pager may destroy the view and keep the fragment; refreshView then waits for the new view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isCreated = false;
+    }
+
     @Override
     public void showLoading() {
         ProgressDialogManager.getInstance().showProgressDialog(getContext(), R.string.loading_wait);

@@ -101,6 +101,14 @@ public class ResetPsdActivity extends BaseAccountActivity {
 
     private int codeTime = 0;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Removes a pending tick so the handler does not update the button after the activity is
+        // destroyed.
+        stopCodeTime();
+    }
+
     /**
      * codeTime above zero means a countdown is running; the button then shows the seconds left and
      * ignores clicks.

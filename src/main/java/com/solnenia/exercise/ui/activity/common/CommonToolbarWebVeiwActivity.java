@@ -118,7 +118,7 @@ public class CommonToolbarWebVeiwActivity extends BaseToolBarActivity {
                 /*将之前的 path 拼接进来*/
                 List<String> paths = uri.getPathSegments();
                 for (int j = 0; j < paths.size(); j++) {
-                    uriB.appendEncodedPath(paths.get(j));
+                    uriB.appendPath(paths.get(j));
                 }
                 /*重新封装query*/
                 for (String key : keys) {
@@ -159,12 +159,12 @@ public class CommonToolbarWebVeiwActivity extends BaseToolBarActivity {
     }
 
     /**
-     * While the page has history, the key press is consumed and steps back one page instead of
-     * reaching the activity.
+     * While the page has history, the back key is consumed and steps back one page instead of
+     * reaching the activity. Other keys keep their own action.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (webview.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
             webview.goBack();
             return true;
         }

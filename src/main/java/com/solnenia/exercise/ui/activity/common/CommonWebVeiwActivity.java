@@ -82,7 +82,7 @@ public class CommonWebVeiwActivity extends BaseActivity {
                 /*将之前的 path 拼接进来*/
                 List<String> paths = uri.getPathSegments();
                 for (int j = 0; j < paths.size(); j++) {
-                    uriB.appendEncodedPath(paths.get(j));
+                    uriB.appendPath(paths.get(j));
                 }
                 /*重新封装query*/
                 for (String key : keys) {
@@ -125,11 +125,11 @@ public class CommonWebVeiwActivity extends BaseActivity {
     }
 
     /**
-     * Back steps through web history first. Any key is consumed while history remains.
+     * Back steps through web history first. Other keys keep their own action.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (webview.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
             webview.goBack();
             return true;
         }

@@ -49,7 +49,8 @@ public abstract class BaseExerciseListActivity extends BaseToolBarActivity {
 
     /**
      * Page numbers start at 1. A refresh resets this to 1, and each load-more adds 1 before its
-     * request.
+     * request. A failed load takes the 1 back, so the retry asks for the same page again (page 1
+     * after a failed refresh, which then still replaces the rows).
      */
     private int mCurrentPage = 1;//当前页
     /**
@@ -137,8 +138,8 @@ public abstract class BaseExerciseListActivity extends BaseToolBarActivity {
     }
 
     private void resetList() {
-        // Does nothing when the user is logged out, so onResume, pull-to-refresh and status events
-        // send no request in that state.
+        // Only stops the pull spinner when the user is logged out, so onResume, pull-to-refresh and
+        // status events send no request in that state.
         if (UserInfoManager.getInstance().isLogin()) {
             if (srLexerciseList.isRefreshing()) {
                 srLexerciseList.setRefreshing(false);
@@ -146,6 +147,8 @@ public abstract class BaseExerciseListActivity extends BaseToolBarActivity {
             isRefresh = true;
             mCurrentPage = 1;
             getData();
+        } else {
+            srLexerciseList.setRefreshing(false);
         }
     }
 
@@ -164,12 +167,14 @@ public abstract class BaseExerciseListActivity extends BaseToolBarActivity {
                 // untouched.
                 if (exerciseListData == null) {
                     getAdapter().loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
 
                 ArrayList<ExerciseListData.ExerciseListSimpleData> tmpList = exerciseListData.list;
                 if (tmpList == null) {
                     getAdapter().loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
 
@@ -217,6 +222,7 @@ public abstract class BaseExerciseListActivity extends BaseToolBarActivity {
         hideLoading();
         if (getAdapter() != null) {
             getAdapter().loadMoreFail();
+            mCurrentPage--;
         }
     }
 

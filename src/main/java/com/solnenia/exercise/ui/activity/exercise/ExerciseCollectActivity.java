@@ -93,7 +93,7 @@ public class ExerciseCollectActivity extends BaseToolBarActivity {
             @Override
             public void onLoadMoreRequested() {
                 // Hides the pull spinner before paging, then advances the page before the request
-                // is sent.
+                // is sent. A failed load takes the page back.
                 if (srlExerciseCollect.isRefreshing()) {
                     srlExerciseCollect.setRefreshing(false);
                 }
@@ -128,6 +128,8 @@ public class ExerciseCollectActivity extends BaseToolBarActivity {
             isRefresh = true;
             mCurrentPage = 1;
             getData();
+        } else {
+            srlExerciseCollect.setRefreshing(false);
         }
     }
 
@@ -144,11 +146,13 @@ public class ExerciseCollectActivity extends BaseToolBarActivity {
                 // stay.
                 if (myCollectionsData == null) {
                     exerciseCollectAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 ArrayList<TestCollectData> tmpList = myCollectionsData.list;
                 if (tmpList == null) {
                     exerciseCollectAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 // A refresh replaces the rows, and a load-more appends to them.
@@ -181,6 +185,7 @@ public class ExerciseCollectActivity extends BaseToolBarActivity {
         hideLoading();
         if (exerciseCollectAdapter != null) {
             exerciseCollectAdapter.loadMoreFail();
+            mCurrentPage--;
         }
     }
 

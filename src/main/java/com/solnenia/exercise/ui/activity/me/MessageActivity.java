@@ -42,7 +42,8 @@ public class MessageActivity extends BaseToolBarActivity {
     private MessageAdapter messageAdapter;
     private MessagePresenter messagePresenter;
     /**
-     * 1-based page sent to the server. Load-more advances it and resetList() sets it back to 1.
+     * 1-based page sent to the server. Load-more advances it, a failed load takes it back, and
+     * resetList() sets it back to 1.
      */
     private int mCurrentPage = 1;
     /**
@@ -121,6 +122,8 @@ public class MessageActivity extends BaseToolBarActivity {
             isRefresh = true;
             mCurrentPage = 1;
             getData();
+        } else {
+            srlMessage.setRefreshing(false);
         }
     }
 
@@ -138,12 +141,14 @@ public class MessageActivity extends BaseToolBarActivity {
                 // added.
                 if (data == null) {
                     messageAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
 
                 ArrayList<MessagesData.MessageInfo> list = data.list;
                 if (list == null) {
                     messageAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 if (!isRefresh) {
@@ -180,6 +185,7 @@ public class MessageActivity extends BaseToolBarActivity {
         hideLoading();
         if (messageAdapter != null) {
             messageAdapter.loadMoreFail();
+            mCurrentPage--;
         }
     }
 

@@ -432,8 +432,9 @@ public abstract class BaseTestActivity extends BaseActivity {
 			.btn_back})
 	public void onViewClicked(View view) {
 		// Repeated fast clicks are dropped, so one tap cannot send two collect requests or two
-		// submit events.
+		// submit events. A dropped tap on the collect box puts its tick back.
 		if (CommonUtil.isFast()) {//快速点击
+			if (view == cbTestCollect) cbTestCollect.toggle();
 			return;
 		}
 		switch (view.getId()) {
@@ -487,6 +488,7 @@ public abstract class BaseTestActivity extends BaseActivity {
 			case R.id.cb_test_collect://收藏
 				final CollectRequest collectRequest = getCollectRequest(vpExerciseTest.getCurrentItem());
 				if (collectRequest == null) {
+					cbTestCollect.toggle();
 					return;
 				}
 				exercisePresenter.collect(collectRequest, new HandleErrorObserver<BaseResponse<CollectData>>() {

@@ -131,12 +131,13 @@ public class TestReportActivity extends BaseToolBarActivity {
                 Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
                     public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                        // Any failure while rendering becomes a null bitmap, so the subscriber
-                        // below skips sharing instead of receiving an error.
+                        // Any failure while rendering completes with no bitmap (RxJava takes no
+                        // null), so the subscriber below skips sharing instead of receiving an
+                        // error.
                         try {
                             emitter.onNext(BitmapUtil.apply(conReportContext));
                         } catch (Exception e) {
-                            emitter.onNext(null);
+                            emitter.onComplete();
                         }
                     }
                 }).subscribeOn(Schedulers.io())
@@ -144,7 +145,7 @@ public class TestReportActivity extends BaseToolBarActivity {
                         .subscribe(new Consumer<Bitmap>() {
                             @Override
                             public void accept(Bitmap bitmap) throws Exception {
-                                // A null bitmap means rendering failed; no share panel is shown.
+                                // Without a bitmap no share panel is shown.
                                 if (bitmap != null) {
                                     UMImage image = new UMImage(TestReportActivity.this, bitmap);
                                     UMImage thumb = new UMImage(TestReportActivity.this, bitmap);

@@ -114,7 +114,7 @@ public class ExerciseFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_exercise, container, false);
         ButterKnife.bind(this, rootView);
-        // Paired with unregister in onDestroy, not in onDestroyView.
+        // Paired with unregister in onDestroyView, so a view made again registers only once.
         EventBus.getDefault().register(this);
         return rootView;
     }
@@ -128,8 +128,8 @@ public class ExerciseFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -272,6 +272,7 @@ public class ExerciseFragment extends BaseFragment {
     private void resetList() {
         // Logged-out users keep whatever the list already shows.
         if (!UserInfoManager.getInstance().isLogin()) {
+            srlExercise.setRefreshing(false);
             return;
         }
         if (srlExercise.isRefreshing()) {
@@ -302,11 +303,13 @@ public class ExerciseFragment extends BaseFragment {
                 // success still replaces the list.
                 if (data == null) {
                     exerciseChapterAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 ArrayList<ExerciseListData.ExerciseListSimpleData> exerciseList = data.list;
                 if (exerciseList == null) {
                     exerciseChapterAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 if (!isRefresh) {
@@ -321,6 +324,14 @@ public class ExerciseFragment extends BaseFragment {
                 } else {
                     exerciseChapterAdapter.loadMoreComplete();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // The page that failed is asked for again by the next load-more. The fragment's
+                // onError also hears the counters' requests, so the page is not taken back there.
+                mCurrentPage--;
+                super.onError(e);
             }
         });
     }

@@ -45,7 +45,8 @@ public class ExerciseRecordFragment extends BaseFragment {
     SwipeRefreshLayout srlExerciseRecord;
 
     /**
-     * Pages count from 1. resetList returns here before each reload.
+     * Pages count from 1. resetList returns here before each reload, and a failed load takes
+     * back the page it asked for.
      */
     private int mCurrentPage = 1;
 
@@ -156,6 +157,8 @@ public class ExerciseRecordFragment extends BaseFragment {
             isRefresh = true;
             mCurrentPage = 1;
             getData();
+        } else {
+            srlExerciseRecord.setRefreshing(false);
         }
     }
 
@@ -194,12 +197,14 @@ public class ExerciseRecordFragment extends BaseFragment {
                 // next successful reply still replaces the list.
                 if (data == null) {
                     exerciseRecordAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
 
                 ArrayList<ExerciseHistoryData.ExerciseHistorySimpleData> list = data.list;
                 if (list == null) {
                     exerciseRecordAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 if (!isRefresh) {
@@ -229,6 +234,7 @@ public class ExerciseRecordFragment extends BaseFragment {
         hideLoading();
         if (exerciseRecordAdapter != null) {
             exerciseRecordAdapter.loadMoreFail();
+            mCurrentPage--;
         }
     }
 

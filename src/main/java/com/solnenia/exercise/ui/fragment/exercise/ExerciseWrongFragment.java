@@ -115,8 +115,8 @@ public class ExerciseWrongFragment extends BaseFragment {
                     srlExerciseWrong.setRefreshing(false);
                 }
 
-                // The page number advances before getData copies it into the request, and stays
-                // advanced if that request fails.
+                // The page number advances before getData copies it into the request, and a
+                // failed request takes it back.
                 mCurrentPage++;
 
                 getData();
@@ -126,7 +126,8 @@ public class ExerciseWrongFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing unless logged in, so the list and page number keep their current state.
+     * Only stops the pull spinner unless logged in, so the list and page number keep their
+     * current state.
      */
     private void resetList() {
         if(UserInfoManager.getInstance().isLogin()) {
@@ -138,6 +139,8 @@ public class ExerciseWrongFragment extends BaseFragment {
             mCurrentPage = 1;
 
             getData();
+        } else {
+            srlExerciseWrong.setRefreshing(false);
         }
     }
 
@@ -164,12 +167,14 @@ public class ExerciseWrongFragment extends BaseFragment {
                 // rather than ending, and isRefresh stays set.
                 if(data == null) {
                     exerciseWrongAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
 
                 ArrayList<MyErrorCollectionsData.MyErrorCollectionsSimpleData> list = data.list;
                 if(list == null) {
                     exerciseWrongAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
 
@@ -202,6 +207,7 @@ public class ExerciseWrongFragment extends BaseFragment {
 
         if(exerciseWrongAdapter != null) {
             exerciseWrongAdapter.loadMoreFail();
+            mCurrentPage--;
         }
     }
 

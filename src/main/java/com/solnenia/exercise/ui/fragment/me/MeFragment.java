@@ -88,16 +88,16 @@ public class MeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         ButterKnife.bind(this, view);
 
-        // Pairs with unregister in onDestroy. Refresh events reach this fragment only between
-        // those two calls.
+        // Pairs with unregister in onDestroyView. Refresh events reach this fragment only while
+        // it has a view.
         EventBus.getDefault().register(this);
 
         return view;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
     }

@@ -53,11 +53,14 @@ public class NewsFragment extends BaseFragment {
     }
 
     /**
-     * Creates the presenter and places a fresh NewsListFragment in con_news_context. refreshView
-     * depends on both existing.
+     * Creates the presenter and places a fresh NewsListFragment in con_news_context, unless one
+     * is kept there from before (a view made again, or state restored). refreshView depends on
+     * both existing.
      */
     private void init() {
         newsPresenter = new NewsPresenter(this, getContext());
+        newsListFragment = (NewsListFragment) getChildFragmentManager().findFragmentById(R.id.con_news_context);
+        if (newsListFragment != null) return;
         newsListFragment = new NewsListFragment();
         // commitAllowingStateLoss lets the add go through even after state has been saved, at the
         // cost of the transaction possibly not being restored.

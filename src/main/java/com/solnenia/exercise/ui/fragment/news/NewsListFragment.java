@@ -39,7 +39,8 @@ public class NewsListFragment extends BaseFragment {
     @BindView(R.id.srl_news_record)
     SwipeRefreshLayout srlNewsRecord;
     /**
-     * Pages start at 1. resetList returns to 1 and load-more increments before requesting.
+     * Pages start at 1. resetList returns to 1 and load-more increments before requesting; a
+     * failed load decrements it again.
      */
     private int mCurrentPage = 1;
 
@@ -115,6 +116,7 @@ public class NewsListFragment extends BaseFragment {
     public void resetList() {
         // Nothing loads while logged out. This includes type changes made through setTypeData.
         if (!UserInfoManager.getInstance().isLogin()) {
+            srlNewsRecord.setRefreshing(false);
             return;
         }
         if (srlNewsRecord.isRefreshing()) {
@@ -157,11 +159,13 @@ public class NewsListFragment extends BaseFragment {
                 // success still replaces the list.
                 if (newsData == null) {
                     newsAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 ArrayList<NewsData.NewsSimpleData> list = newsData.list;
                 if (list == null) {
                     newsAdapter.loadMoreFail();
+                    mCurrentPage--;
                     return;
                 }
                 if (!isRefresh) {
@@ -190,6 +194,7 @@ public class NewsListFragment extends BaseFragment {
         // touch it.
         if (null != newsAdapter) {
             newsAdapter.loadMoreFail();
+            mCurrentPage--;
         }
     }
 

@@ -259,7 +259,7 @@ public abstract class BaseTestFragment extends BaseFragment implements ImagePres
      */
     public void setTextSize(int size) {
         this.wordSize = size;
-        // Before the view exists the size is only stored. refreshAll applies it later through
+        // While there is no view the size is only stored. refreshAll applies it later through
         // updateTextSize.
         if (!isCreated) return;
         /**
