@@ -116,11 +116,7 @@ public abstract class AppTest {
      * Takes the activity through pause and resume, as coming back from another screen does.
      */
     protected void resume(Activity activity) {
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get() == activity) {
-                controller.pause().resume();
-            }
-        }
+        controller(activity).pause().resume();
         idle();
     }
 
@@ -129,11 +125,16 @@ public abstract class AppTest {
      */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = controller(activity);
+        controller.recreate();
+        idle();
+        return (T) controller.get();
+    }
+
+    private ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> controller : controllers) {
             if (controller.get() == activity) {
-                controller.recreate();
-                idle();
-                return (T) controller.get();
+                return controller;
             }
         }
         throw new AssertionError("not started here");

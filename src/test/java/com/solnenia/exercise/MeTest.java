@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,8 +80,9 @@ public class MeTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebVeiwActivity.class.getName(), detail.getComponent().getClassName());
         CommonWebVeiwActivity page = start(CommonWebVeiwActivity.class, detail);
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().startsWith(URLConstant.H5_BASE_URL + "news_info.html?news_id=1"));
-        shadowOf((WebView) page.findViewById(R.id.webview)).setCanGoBack(true);
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+        assertTrue(web.getLastLoadedUrl().startsWith(URLConstant.H5_BASE_URL + "news_info.html?news_id=1"));
+        web.setCanGoBack(true);
         assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         // A row that showed a school, bound again to news without one (the third).
