@@ -38,7 +38,7 @@ public class UserInfoManager {
     }
 
     /**
-     * HandleErrorObserver calls this when a response carries code 40010.
+     * HandleErrorObserver calls this when a response carries ResponseCode.TOKEN_EXPIRE.
      */
     public void clearData() {
         mUserInfo = null;

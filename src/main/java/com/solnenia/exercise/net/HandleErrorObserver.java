@@ -8,6 +8,7 @@ import com.solnenia.exercise.manager.JpushManager;
 import com.solnenia.exercise.manager.UserInfoManager;
 import com.solnenia.exercise.net.base.BaseResponse;
 import com.solnenia.exercise.net.base.IBaseView;
+import com.solnenia.exercise.net.base.ResponseCode;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -27,7 +28,7 @@ import retrofit2.HttpException;
 public abstract class HandleErrorObserver<T> implements Observer<T> {
     /**
      * Must be set through the constructor or setBaseView before any event arrives. The no-arg
-     * constructor leaves it null, and onError, onComplete and non-200 onNext then throw.
+     * constructor leaves it null, and onError, onComplete and unsuccessful onNext then throw.
      */
     private IBaseView mBaseView;
 
@@ -78,14 +79,14 @@ public abstract class HandleErrorObserver<T> implements Observer<T> {
         // T must be a BaseResponse subtype, or this cast throws ClassCastException.
         BaseResponse baseResponse = (BaseResponse) data;
         int code = baseResponse.getCode();
-        // onSuccess only runs when the body code is 200. Loading is hidden later by onComplete,
-        // not here.
-        if (200 == code) {
+        // onSuccess only runs when the body code is SUCCESS. Loading is hidden later by
+        // onComplete, not here.
+        if (ResponseCode.SUCCESS == code) {
             onSuccess(data);
         } else {
-            // On 40010 the local user is always cleared. Alias deletion is further gated by
+            // On TOKEN_EXPIRE the local user is always cleared. Alias deletion is further gated by
             // CommonUtil.isFast(1000).
-            if(code == 40010){
+            if(code == ResponseCode.TOKEN_EXPIRE){
                 UserInfoManager.getInstance().clearData();
                 if(!CommonUtil.isFast(1000)){
                     JpushManager.getInstance().delAlias();

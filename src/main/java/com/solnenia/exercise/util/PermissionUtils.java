@@ -24,7 +24,7 @@ public class PermissionUtils {
     public final static int PERMISSION_GROUP_PHONE = 106;
     public final static int PERMISSION_GROUP_SMS = 107;
     
-    public final static int PERMISSION_GROUP_PHOTO = 108;;
+    public final static int PERMISSION_GROUP_PHOTO = 108;
     
     /**
      * Returns true only if every permission is granted; an empty array returns true.
@@ -54,10 +54,10 @@ public class PermissionUtils {
         } catch (Exception e) {
         }
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Apps targeting below 23 are given runtime permissions at install, so
                 // PermissionChecker is used because it also looks at app-op state.
-                if (targetSdkVersion >= 0 && targetSdkVersion < 23) {
+                if (targetSdkVersion >= 0 && targetSdkVersion < Build.VERSION_CODES.M) {
                     res = (PermissionChecker.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED);
                 } else {
                     res = (ctx.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
