@@ -124,8 +124,7 @@ public class TestDataSaveManager {
     private String getKey(int examId, int typeId) {
         UserInfo userInfo;
         if ((userInfo = UserInfoManager.getInstance().getUserInfo()) != null) {
-            String key = userInfo.id + "_" + examId + "_" + typeId;
-            return key;
+            return userInfo.id + "_" + examId + "_" + typeId;
         }
         return "";
     }

@@ -8,8 +8,8 @@ import com.solnenia.exercise.net.base.IBaseView;
 import com.solnenia.exercise.net.request.AddOpinionRequest;
 
 public class OtherPresenter extends HttpPresenter {
-    public OtherPresenter(IBaseView baseV, Context context) {
-        super(baseV, context);
+    public OtherPresenter(IBaseView baseView, Context context) {
+        super(baseView, context);
     }
 
     /**

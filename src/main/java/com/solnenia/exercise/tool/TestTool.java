@@ -113,8 +113,7 @@ public class TestTool implements IBaseView {
                         public void onSuccess(BaseResponse<ExerciseFinishData> baseResponse) {
                             // The refresh event is posted only after the server accepts the
                             // finish, so listeners reload the test status at that point.
-                            TestStatusRefreshEvent refreshEvent = new TestStatusRefreshEvent();
-                            EventBus.getDefault().post(refreshEvent);
+                            EventBus.getDefault().post(new TestStatusRefreshEvent());
                         }
 
                     });
@@ -156,7 +155,7 @@ public class TestTool implements IBaseView {
 
     /**
      * Full form behind the public overloads. Without a trun target, trun_id and trun_type are -1;
-     * with one, mode is fixed to 1.
+     * with one, mode is fixed to MODE_ALL.
      */
     private void startAnalysisTest(int exam_id, int record_id, int type, int mode, int trun_id, int trun_type) {
         if (!isLogin()) {
@@ -164,7 +163,6 @@ public class TestTool implements IBaseView {
         }
         Intent intent = new Intent(context, AnalysisTestActivity.class);
         intent.putExtra("id", exam_id);
-        intent.putExtra("record_id", record_id);
         intent.putExtra("record_id", record_id);
         intent.putExtra("type", type);
         intent.putExtra("mode", mode);
@@ -181,11 +179,11 @@ public class TestTool implements IBaseView {
     }
 
     /**
-     * Five ints: mode is fixed to 1, and the last two are trun_id and trun_type. Only the argument
-     * count tells this apart from the four-int form, so argument order matters.
+     * Five ints: mode is fixed to MODE_ALL, and the last two are trun_id and trun_type. Only the
+     * argument count tells this apart from the four-int form, so argument order matters.
      */
     public void startAnalysisTest(int exam_id, int record_id, int type, int trun_id, int trun_type) {
-        startAnalysisTest(exam_id, record_id, type, 1, trun_id, trun_type);
+        startAnalysisTest(exam_id, record_id, type, AnalysisTestActivity.MODE_ALL, trun_id, trun_type);
     }
 
     public void startTestReport(int exam_id, int record_id, int type) {

@@ -54,8 +54,7 @@ public class DialogUtil {
         
         builder.setCancelable(cancelable);
         
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
     
     

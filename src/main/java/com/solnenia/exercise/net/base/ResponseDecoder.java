@@ -25,15 +25,7 @@ public class ResponseDecoder {
             jsonObject = new JSONObject(result);
 
         } catch (JSONException e) {
-            try {
-                if ("true".equals("true1")) {
-                    throw new JSONException("");
-                }
-                e.printStackTrace();
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-                return result;
-            }
+            e.printStackTrace();
         }
 
         // not a JSON response, nothing to decrypt
@@ -49,7 +41,7 @@ public class ResponseDecoder {
             String flagstr = jsonObject.optString("secure", "");
 
             // A missing data key throws, and the input is then returned unchanged.
-            if (jsonObject != null && (flag || flagstr.equals("true")) && jsonObject.getString("data") != null && !TextUtils.isEmpty(jsonObject.getString("data"))) {
+            if ((flag || flagstr.equals("true")) && jsonObject.getString("data") != null && !TextUtils.isEmpty(jsonObject.getString("data"))) {
                 String data = jsonObject.getString("data");
                 if (!StringUtil.isEmpty(data)) {
                     String strJson = AESUtils.decode(data);
