@@ -66,9 +66,9 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
             @Override
             public void onClick(View v) {
                 build.dismiss();
-                // Request code 100 marks the full group, and onRequestPermissionsResult shows no
+                // PERMISSION_GROUP_ALL marks the full group, and onRequestPermissionsResult shows no
                 // follow-up dialog for it.
-                PermissionUtils.requestPermission(BaseActivity.this, PermissionUtils.permissionGroupAll(), 100);
+                PermissionUtils.requestPermission(BaseActivity.this, PermissionUtils.permissionGroupAll(), PermissionUtils.PERMISSION_GROUP_ALL);
             }
         }).cancleListener(new View.OnClickListener() {
             @Override
@@ -260,45 +260,45 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
             // 所有的权限都已授予
             return;
         }
-        // notice stays -1 for code 100 and for unknown codes, so no settings dialog appears for
-        // them. Codes 101 to 108 each pick an explanation string.
+        // notice stays -1 for PERMISSION_GROUP_ALL and for unknown codes, so no settings dialog
+        // appears for them. Each other group picks an explanation string.
         int notice = -1;
         // This stays false throughout the method, so the refuse button shows a toast and does not
         // finish the activity.
         Boolean isForcedOpen = false;
         switch (requestCode) {
-            case 100:
+            case PermissionUtils.PERMISSION_GROUP_ALL:
                 // 全部权限
                 break;
-            case 101:
+            case PermissionUtils.PERMISSION_GROUP_STORAGE:
                 // 存储权限
                 notice = R.string.permission_stroge;
                 break;
-            case 102:
+            case PermissionUtils.PERMISSION_GROUP_MICROPHONE:
                 // 麦克风权限
                 notice = R.string.permission_microphone;
                 break;
-            case 103:
+            case PermissionUtils.PERMISSION_GROUP_CAMERA:
                 // 相机权限
                 notice = R.string.permission_camera;
                 break;
-            case 104:
+            case PermissionUtils.PERMISSION_GROUP_CONTACTS:
                 // 通讯录权限
                 notice = R.string.permission_contacts;
                 break;
-            case 105:
+            case PermissionUtils.PERMISSION_GROUP_LOCATION:
                 // 定位权限
                 notice = R.string.permission_location;
                 break;
-            case 106:
+            case PermissionUtils.PERMISSION_GROUP_PHONE:
                 // 读取手机状态
                 notice = R.string.permission_phone;
                 break;
-            case 107:
+            case PermissionUtils.PERMISSION_GROUP_SMS:
                 // 短信权限
                 notice = R.string.permission_sms;
                 break;
-            case 108:
+            case PermissionUtils.PERMISSION_GROUP_PHOTO:
                 notice = R.string.permission_photo;
                 break;
         }

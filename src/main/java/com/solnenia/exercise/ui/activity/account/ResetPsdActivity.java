@@ -139,7 +139,7 @@ public class ResetPsdActivity extends BaseAccountActivity {
         }
     }
 
-    private final int CODE_COUNT_DOWN = 0x2711;
+    private final int CODE_COUNT_DOWN = 10001;
     /**
      * Countdown length in seconds, one tick per 1000 ms delay.
      */

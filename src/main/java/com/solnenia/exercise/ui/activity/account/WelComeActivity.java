@@ -186,7 +186,7 @@ public class WelComeActivity extends BaseActivity {
         // screen opens only when both are set.
         if (userInfo.exam_type_2nd == null || userInfo.exam_type_1st == null) {
             intent = new Intent(mContext, ExerciseTypesActivity.class);
-            intent.putExtra("mode", 1);
+            intent.putExtra(ExerciseTypesActivity.MODE, ExerciseTypesActivity.SET);
             startActivity(intent);
         } else {
             startActivity(new Intent(mContext, MainActivity.class));

@@ -308,10 +308,10 @@ public class TestReportActivity extends BaseToolBarActivity {
                 break;
             case R.id.btn_error_analysis:
                 // 0 is passed for the error analysis button and 1 for the all analysis button.
-                testTool.startAnalysisTest(exerciseId, exerciseRecordId, exerciseType, 0);
+                testTool.startAnalysisTest(exerciseId, exerciseRecordId, exerciseType, AnalysisTestActivity.MODE_ERROR);
                 break;
             case R.id.btn_all_analysis:
-                testTool.startAnalysisTest(exerciseId, exerciseRecordId, exerciseType, 1);
+                testTool.startAnalysisTest(exerciseId, exerciseRecordId, exerciseType, AnalysisTestActivity.MODE_ALL);
                 break;
         }
     }
