@@ -125,9 +125,8 @@ public class CommonToolbarWebVeiwActivity extends BaseToolBarActivity {
                     // For a repeated key, only its first value is carried over.
                     uriB.appendQueryParameter(key, uri.getQueryParameter(key));
                 }
-                Uri fina = uriB.build();
                 // 执行网页加载url
-                webview.loadByUserinfo(fina.toString());
+                webview.loadByUserinfo(uriB.build().toString());
             }
         } else {
             ToastUtil.show(this, "发生错误");
@@ -146,9 +145,8 @@ public class CommonToolbarWebVeiwActivity extends BaseToolBarActivity {
         Uri.Builder uriB = Uri.parse(URLConstant.H5_BASE_URL).buildUpon();
         /*将之前的 path 拼接进来*/
         uriB.appendEncodedPath(path);
-        Uri fina = uriB.build();
         // 执行网页加载url
-        webview.loadByUserinfo(fina.toString());
+        webview.loadByUserinfo(uriB.build().toString());
     }
 
     @Override

@@ -90,9 +90,8 @@ public class CommonWebVeiwActivity extends BaseActivity {
                     // value survives.
                     uriB.appendQueryParameter(key, uri.getQueryParameter(key));
                 }
-                Uri fina = uriB.build();
                 // 执行网页加载url
-                webview.loadByUserinfo(fina.toString());
+                webview.loadByUserinfo(uriB.build().toString());
             }
         } else {
             ToastUtil.show(this, "发生错误");
@@ -112,9 +111,8 @@ public class CommonWebVeiwActivity extends BaseActivity {
         /*将之前的 path 拼接进来*/
         uriB.appendEncodedPath(path);
         // The path was appended as already encoded, so callers pass it URL-escaped.
-        Uri fina = uriB.build();
         // 执行网页加载url
-        webview.loadByUserinfo(fina.toString());
+        webview.loadByUserinfo(uriB.build().toString());
     }
 
     @Override

@@ -17,8 +17,8 @@ public class RandomTestActivity extends NormalTestActivity {
      */
     @Override
     protected void getData() {
-        final MakeRandomExerciseRequest exerciseIndexRequest = new MakeRandomExerciseRequest();
-        exercisePresenter.makeRandomExercise(exerciseIndexRequest, new HandleErrorObserver<BaseResponse<MakeRandomExerciseData>>() {
+        final MakeRandomExerciseRequest makeRandomExerciseRequest = new MakeRandomExerciseRequest();
+        exercisePresenter.makeRandomExercise(makeRandomExerciseRequest, new HandleErrorObserver<BaseResponse<MakeRandomExerciseData>>() {
             @Override
             public void onSuccess(BaseResponse<MakeRandomExerciseData> beanBaseResponse) {
                 MakeRandomExerciseData data = beanBaseResponse.getData();
