@@ -182,7 +182,7 @@ public class WelComeActivity extends BaseActivity {
         if (userInfo == null) return;
         JpushManager.getInstance().setAlias(userInfo.id);
         Intent intent;
-        // If either exam type is missing, the user is sent to pick types with mode 1. The main
+        // If either exam type is missing, the user is sent to pick types in SET mode. The main
         // screen opens only when both are set.
         if (userInfo.exam_type_2nd == null || userInfo.exam_type_1st == null) {
             intent = new Intent(mContext, ExerciseTypesActivity.class);
