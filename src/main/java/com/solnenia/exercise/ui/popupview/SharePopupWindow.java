@@ -80,12 +80,11 @@ public class SharePopupWindow {
         rvShare.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Although named right, this value is applied as the top offset.
-                int right = DensityUtil.dip2px(activity, 24);
+                int top = DensityUtil.dip2px(activity, 24);
                 if (3 > parent.getChildAdapterPosition(view)) {
                     outRect.set(0, 0, 0, 0);
                 } else {
-                    outRect.set(0, right, 0, 0);
+                    outRect.set(0, top, 0, 0);
                 }
             }
         });
@@ -97,7 +96,7 @@ public class SharePopupWindow {
                     return;
                 }
                 if (view.getId() == R.id.btn_share) {
-                    ShareEnum item = (ShareEnum) sharePopupWindowAdapter.getItem(position);
+                    ShareEnum item = sharePopupWindowAdapter.getItem(position);
                     if (item == ShareEnum.COPY_LINK) {
                         String link = BASE_URL;
                         // Media that can provide a URL overrides the default link.

@@ -51,7 +51,7 @@ public class ExerciseChapterAdapter extends BaseQuickAdapter<ExerciseListData.Ex
                     do_num_total += chaSimData.do_num;
                     SectionExerciseView sectionView = new SectionExerciseView(mContext);
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    sectionLayout.addView(sectionView, new LinearLayout.LayoutParams(-1, -2));
+                    sectionLayout.addView(sectionView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     sectionView.setData(chaSimData);
                 }
             }

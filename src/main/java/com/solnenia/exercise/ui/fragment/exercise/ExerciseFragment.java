@@ -156,7 +156,6 @@ public class ExerciseFragment extends BaseFragment {
                 // Each row gets 16dp side insets and an 8dp gap below it.
                 int bottomValue = DensityUtil.dip2px(getContext(), 8);
                 int valueX = DensityUtil.dip2px(getContext(), 16);
-                parent.getChildAdapterPosition(view);
                 outRect.set(valueX, 0, valueX, bottomValue);
             }
         });

@@ -24,13 +24,14 @@ import com.solnenia.exercise.net.request.SaveChoseInfoRequest;
 import com.solnenia.exercise.net.response.ExerciseTypes;
 import com.solnenia.exercise.presenter.ExercisePresenter;
 import com.solnenia.exercise.ui.activity.MainActivity;
+import com.solnenia.exercise.ui.activity.exercise.ExerciseTypesActivity;
 import com.solnenia.exercise.ui.adapter.exercise.ExerciseTypeAdapter;
 import com.solnenia.exercise.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
 /**
- * Lists the second-level types under fartherData. Picking one saves the pair to the server,
+ * Lists the second-level types under parentData. Picking one saves the pair to the server,
  * updates the cached user info and finishes the activity.
  */
 public class ExerciseTypeFragment extends BaseFragment {
@@ -45,7 +46,7 @@ public class ExerciseTypeFragment extends BaseFragment {
     /**
      * The first-level type. When it is null, no list is requested and the no-data view stays.
      */
-    private ExerciseTypes.ExerciseTypeData fartherData;
+    private ExerciseTypes.ExerciseTypeData parentData;
 
     /**
      * Mode 1 opens MainActivity before finishing. Every other mode only finishes the activity.
@@ -54,7 +55,7 @@ public class ExerciseTypeFragment extends BaseFragment {
 
     public static ExerciseTypeFragment newInstance(int mode, ExerciseTypes.ExerciseTypeData data) {
         ExerciseTypeFragment fragment = new ExerciseTypeFragment();
-        fragment.fartherData = data;
+        fragment.parentData = data;
         fragment.mode = mode;
         return fragment;
     }
@@ -92,9 +93,9 @@ public class ExerciseTypeFragment extends BaseFragment {
             @Override
             public void onSelected(ExerciseTypes.ExerciseTypeData data) {
                 SaveChoseInfoRequest saveRequest = new SaveChoseInfoRequest();
-                // Sends the first-level id from fartherData and the second-level id from the
+                // Sends the first-level id from parentData and the second-level id from the
                 // selected item.
-                saveRequest.exam_type_1st_id = fartherData.id;
+                saveRequest.exam_type_1st_id = parentData.id;
                 saveRequest.exam_type_2nd_id = data.id;
                 exercisePresenter.saveChoseInfo(saveRequest, new HandleErrorObserver<BaseResponse>() {
                     @Override
@@ -103,9 +104,9 @@ public class ExerciseTypeFragment extends BaseFragment {
                         // before using the context or the activity.
                         if (isRelease()) return;
                         // The cached user info changes only after the server accepts the choice.
-                        UserInfoManager.getInstance().getUserInfo().exam_type_1st = fartherData;
+                        UserInfoManager.getInstance().getUserInfo().exam_type_1st = parentData;
                         UserInfoManager.getInstance().getUserInfo().exam_type_2nd = data;
-                        if (mode == 1) {
+                        if (mode == ExerciseTypesActivity.SET) {
                             getContext().startActivity(new Intent(getContext(), MainActivity.class));
                         }
                         getActivity().finish();
@@ -115,9 +116,9 @@ public class ExerciseTypeFragment extends BaseFragment {
         });
         // The selection listener is set before this return, but without a parent type the list
         // stays empty.
-        if (fartherData == null) return;
+        if (parentData == null) return;
         ExerciseTypesRequest request = new ExerciseTypesRequest();
-        request.type_id = fartherData.id;
+        request.type_id = parentData.id;
         exercisePresenter.exerciseType(request, new HandleErrorObserver<BaseResponse<ExerciseTypes>>() {
             @Override
             public void onSuccess(BaseResponse<ExerciseTypes> response) {

@@ -111,9 +111,7 @@ public class MeFragment extends BaseFragment {
     }
 
     public static MeFragment newInstance() {
-        MeFragment meFragment = new MeFragment();
-
-        return meFragment;
+        return new MeFragment();
     }
 
     @Override
