@@ -57,7 +57,7 @@ public class CommonToolbarWebVeiwActivity extends BaseToolBarActivity {
             }
 
             @Override
-            public void onCloseWindosw() {
+            public void onCloseWindow() {
                 finish();
             }
 

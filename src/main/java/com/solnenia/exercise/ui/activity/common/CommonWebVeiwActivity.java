@@ -50,7 +50,7 @@ public class CommonWebVeiwActivity extends BaseActivity {
             }
 
             @Override
-            public void onCloseWindosw() {
+            public void onCloseWindow() {
                 finish();
             }
 

@@ -93,7 +93,7 @@ public class NewsFragment extends BaseFragment {
                     newsListFragment.setTypeData(null);
                     return;
                 }
-                boolean isExit = false;
+                boolean isExist = false;
                 NewsTypesData.NewsTypesSimpleData tempData = null;
                 // Old tabs are removed first so repeated refreshes don't stack duplicates.
                 conNewsType.removeAllViews();
@@ -146,11 +146,11 @@ public class NewsFragment extends BaseFragment {
                         }
                         newsListFragment.setTypeData(data);
                     }
-                    isExit = true;
+                    isExist = true;
                 }
                 // No tab matched, so the code falls back to the first type. For an empty list
                 // tempData is null, which clears the selection.
-                if (!isExit) {
+                if (!isExist) {
                     newsListFragment.setTypeData(tempData);
                 }
             }

@@ -84,12 +84,12 @@ public class NewsListFragment extends BaseFragment {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item after the first gets an 8 dp top gap, and the first stays flush with
                 // the top.
-                int pos = DensityUtil.dip2px(getContext(), 8);
+                int gap = DensityUtil.dip2px(getContext(), 8);
                 int childPosition = parent.getChildAdapterPosition(view);
                 if (childPosition == 0) {
                     outRect.set(0, 0, 0, 0);
                 } else {
-                    outRect.set(0, pos, 0,0);
+                    outRect.set(0, gap, 0,0);
                 }
             }
         });

@@ -54,7 +54,7 @@ abstract public class BaseChoiceTestFragment extends BaseTestFragment {
                     selects.add(indexStr);
             }
         }
-        return answerListy2String(selects);
+        return answerList2String(selects);
     }
 
     @Override
@@ -75,8 +75,8 @@ abstract public class BaseChoiceTestFragment extends BaseTestFragment {
         }
         txtTestType.setTextSize(txtTestTypeSize);
 
-        for (BaseChoiceItemView oginalChoiceItemView : choiceItemViewList) {
-            oginalChoiceItemView.setTextSize(wordSize);
+        for (BaseChoiceItemView choiceItemView : choiceItemViewList) {
+            choiceItemView.setTextSize(wordSize);
         }
     }
 

@@ -237,11 +237,11 @@ public abstract class BaseTestFragment extends BaseFragment implements ImagePres
         // nothing. Upload results come back through onAddImagesSuccess.
         if (requestCode == IMAGE_PICKER && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                List<String> mSelected = Matisse.obtainPathResult(data);
-                if (mSelected == null || mSelected.isEmpty())
+                List<String> selected = Matisse.obtainPathResult(data);
+                if (selected == null || selected.isEmpty())
                     return;
                 if (imagePresenter != null)
-                    imagePresenter.addImages(mSelected, this);
+                    imagePresenter.addImages(selected, this);
             } else
                 ToastUtil.show(getActivity(), "没有数据");
         }
@@ -283,7 +283,7 @@ public abstract class BaseTestFragment extends BaseFragment implements ImagePres
      * Joins without a separator: ["A", "C"] gives "AC", and an empty list gives "". The substring
      * checks on getInitAnswer depend on this form.
      */
-    protected String answerListy2String(ArrayList<String> idArray) {
+    protected String answerList2String(ArrayList<String> idArray) {
         String retIds = "";
         for (int i = 0; i < idArray.size(); i++) {
             retIds += idArray.get(i);

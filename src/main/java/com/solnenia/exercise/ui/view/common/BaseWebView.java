@@ -51,7 +51,7 @@ public class BaseWebView extends WebView {
             @Override
             public void onCloseWindow(WebView window) {
                 if (listener != null && !listener.isFinish()) {
-                    listener.onCloseWindosw();
+                    listener.onCloseWindow();
                 }
             }
         });
@@ -85,7 +85,7 @@ public class BaseWebView extends WebView {
 
         void setTitle(String title);
 
-        void onCloseWindosw();
+        void onCloseWindow();
 
         boolean isFinish();
     }
